@@ -1,9 +1,6 @@
 /*
- * Handles a view click in one of two ways chosen by kind. Kind 0, the only kind the constructor
- * shown sets, runs the local favorites done button: it saves the current drag order to the
- * database and leaves reorder mode. The other branch casts the target to w_2, builds a value from
- * index, clamps it between two bounds taken from calendar.g by comparing their e fields, and
- * passes it to calendar.d before calling e(1).
+ * Handles a view click chosen by kind. Kind 0, the only kind the constructor sets, runs the local
+ * favorites done button: it saves the current drag order to the database and leaves reorder mode.
  */
 package app.listener;
 
@@ -13,9 +10,6 @@ import alan.angp.fragment.FragmentLoadSongsFromLocal;
 import android.view.View;
 
 import com.ab.util.AbToastUtil;
-import com.google.android.material.datepicker.MaterialCalendar;
-import com.google.android.material.datepicker.n_2;
-import com.google.android.material.datepicker.w_2;
 
 import java.util.List;
 
@@ -24,8 +18,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
 
     /**
-     * In kind 0 this holds the result of the last database update, where -1 means failure; the
-     * other branch reads it as input.
+     * In kind 0 this holds the result of the last database update, where -1 means failure.
      */
     public int index;
 
@@ -64,23 +57,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 inner.favoritesDao.closeDatabase();
                 // The done button is hidden only after every group has been saved.
                 view.setVisibility(View.GONE);
-                break;
-            default:
-                w_2 vh = (w_2) target;
-                n_2 current = n_2.a(index, vh.c.h.f);
-                MaterialCalendar calendar = vh.c;
-                com.google.android.material.datepicker.c_2 calendarConstraints = calendar.g;
-                n_2 firstPage = calendarConstraints.e;
-                if (current.e.compareTo(firstPage.e) < 0) {
-                    current = firstPage;
-                } else {
-                    n_2 lastPage = calendarConstraints.f;
-                    if (current.e.compareTo(lastPage.e) > 0) {
-                        current = lastPage;
-                    }
-                }
-                calendar.d(current);
-                calendar.e(1);
                 break;
         }
     }

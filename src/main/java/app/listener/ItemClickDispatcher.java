@@ -2,8 +2,7 @@
  * Turns taps on list rows into navigation or network requests, choosing one of several behaviours
  * by the kind value given at construction. Target is cast to a different type in each branch, so
  * the kind and the object passed in must match. Kind 0 is for the singers list, 1 for server
- * songs, 2 for locally saved songs, 3 for the menu list, 4 for a SearchView, and any other value
- * for a MaterialAutoCompleteTextView. Singer and song taps pass their data to the next screen
+ * songs, 2 for locally saved songs and 3 for the menu list. Singer and song taps pass their data to the next screen
  * through static fields, not through Intent extras, so each field must be set before the next
  * screen reads it.
  */
@@ -28,12 +27,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.g2_2;
-
 import com.ab.http.AbRequestParams;
 import com.ab.util.AbStrUtil;
-import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import handler.ResponseHandler;
 
@@ -124,41 +119,6 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 }
                 break;
 
-            case 4:
-                // List in SearchView clicked
-                SearchView searcher = (SearchView) target;
-                searcher.p(position);
-                break;
-
-            default:
-                // AutoCompleteTextView item selected or item onclick
-                MaterialAutoCompleteTextView autoCompleteTextView = (MaterialAutoCompleteTextView) target;
-                Object selectedItem;
-                // A negative position means there is no adapter row. The item then comes from
-                // autoCompleteTextView.i and is null unless its b() returns true.
-                if (position < 0) {
-                    g2_2 dropDownList = autoCompleteTextView.i;
-                    selectedItem = !dropDownList.b() ? null : dropDownList.g.getSelectedItem();
-                } else {
-                    selectedItem = autoCompleteTextView.getAdapter().getItem(position);
-                }
-                MaterialAutoCompleteTextView.a(autoCompleteTextView, selectedItem);
-                AdapterView.OnItemClickListener userOnItemClickListener = autoCompleteTextView.getOnItemClickListener();
-                g2_2 dropDownList = autoCompleteTextView.i;
-                if (userOnItemClickListener != null) {
-                    // When a user listener exists and the view or position is missing, view,
-                    // position and id are refilled from dropDownList. If b() is false they become
-                    // null, -1 and Long.MIN_VALUE.
-                    if (view == null || position < 0) {
-                        view = dropDownList.b() ? dropDownList.g.getSelectedView() : null;
-                        position = !dropDownList.b() ? -1 : dropDownList.g.getSelectedItemPosition();
-                        id = !dropDownList.b() ? Long.MIN_VALUE : dropDownList.g.getSelectedItemId();
-                    }
-                    userOnItemClickListener.onItemClick(dropDownList.g, view, position, id);
-                }
-                // The drop-down is dismissed last, whether or not a listener was notified.
-                dropDownList.dismiss();
-                break;
         }
     }
 }

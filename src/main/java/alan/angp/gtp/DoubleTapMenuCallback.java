@@ -4,19 +4,22 @@
  */
 package alan.angp.gtp;
 
+import android.view.MotionEvent;
+
 import uk.co.senab.photoview.DefaultOnDoubleTapListener;
 
-public final class DoubleTapMenuCallback implements DefaultOnDoubleTapListener.OnDoubleTapCallback {
+public final class DoubleTapMenuCallback extends DefaultOnDoubleTapListener {
     public final PageImageListener owner;
 
     public DoubleTapMenuCallback(final PageImageListener owner) {
-        super();
+        super(owner.activity.mAttacher);
 
         this.owner = owner;
     }
 
     @Override
-    public final void onDoubleTap() {
+    public final boolean onDoubleTap(final MotionEvent e) {
         owner.activity.openOptionsMenu();
+        return true;
     }
 }

@@ -16,6 +16,7 @@ import alan.angp.util.ActivityCollector;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -402,12 +403,18 @@ public class GTPMainViewerActivity extends GTPActivity {
 
         new AlertDialog.Builder(this)
                 .setTitle("识别到多个二维码，请选择")
-                .setItems(items, (dialog, which) -> {
-                    openQrContent(contents.get(which));
-                    dialog.dismiss();
-                })
-                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                .setItems(items, new ItemDialogClickListener(this, contents, 0))
+                .setNegativeButton("取消", new MainViewerDialogClickListener(0))
                 .show();
+    }
+
+    static void onItemsDialogClick(GTPMainViewerActivity activity, List<String> contents, DialogInterface dialog, int which) {
+        activity.openQrContent(contents.get(which));
+        dialog.dismiss();
+    }
+
+    static void onDialogButtonClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
     
     private static final int BUTTON_LEFT_CODE = KeyEvent.KEYCODE_DPAD_LEFT;

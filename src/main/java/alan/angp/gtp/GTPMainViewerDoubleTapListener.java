@@ -3,20 +3,25 @@
  */
 package alan.angp.gtp;
 
-import uk.co.senab.photoview.DefaultOnDoubleTapListener;
+import android.view.MotionEvent;
 
-public final class GTPMainViewerDoubleTapListener implements DefaultOnDoubleTapListener.OnDoubleTapCallback
+import uk.co.senab.photoview.DefaultOnDoubleTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+public final class GTPMainViewerDoubleTapListener extends DefaultOnDoubleTapListener
 {
     public final GTPMainViewerFromLocalActivity activity;
 
-    public GTPMainViewerDoubleTapListener(GTPMainViewerFromLocalActivity activity)
+    public GTPMainViewerDoubleTapListener(GTPMainViewerFromLocalActivity activity, PhotoViewAttacher attacher)
     {
+        super(attacher);
         this.activity = activity;
     }
 
     @Override
-    public void onDoubleTap()
+    public boolean onDoubleTap(MotionEvent e)
     {
         this.activity.openOptionsMenu();
+        return true;
     }
 }

@@ -229,7 +229,7 @@ public class GTPMainViewerFromLocalActivity extends GTPActivity {
 			mAttacher = new PhotoViewAttacher(imageView);
 			mAttacher.setOnMatrixChangeListener(mMatrixChangeListener);
 			mAttacher.setOnPhotoTapListener(mPhotoTapListener);
-			mAttacher.setOnDoubleTapCallback(new GTPMainViewerDoubleTapListener(this));
+			mAttacher.setOnDoubleTapListener(new GTPMainViewerDoubleTapListener(this, mAttacher));
 			mAttacher.setOnLongClickListener(new QrCodeLongClickListener(this));
 			mListAttacher.add(mAttacher);
 			// Views are added in index order. The indicator is added after the loop, so it draws
@@ -371,14 +371,14 @@ public class GTPMainViewerFromLocalActivity extends GTPActivity {
 
 	}
 
-	private static void dismissDialog(DialogInterface dialog, int which) {
+	static void onDialogButtonClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-	private void qrItemClick(final List<String> qrContents, DialogInterface dialog, int which) {
+	static void onItemsDialogClick(GTPMainViewerFromLocalActivity activity, final List<String> qrContents, DialogInterface dialog, int which) {
 			// 点击选项：打开对应二维码内容
 			String selectedContent = qrContents.get(which);
-			openQrContent(selectedContent);
+			activity.openQrContent(selectedContent);
 			dialog.dismiss();
 		}
 
@@ -419,8 +419,8 @@ public class GTPMainViewerFromLocalActivity extends GTPActivity {
 		// 弹出选择框
 		new AlertDialog.Builder(this)
 				.setTitle("识别到多个二维码，请选择")
-				.setItems(items, (dialog, which) -> qrItemClick(qrContents,dialog, which))
-				.setNegativeButton("取消", (dialog,which) -> dismissDialog(dialog,which))
+				.setItems(items, new ItemDialogClickListener(this, qrContents, 1))
+				.setNegativeButton("取消", new MainViewerDialogClickListener(1))
 				.show();
 	}
 

@@ -1,17 +1,12 @@
 /*
- * Routes spinner or list selections to one of three targets by kind: saving a search category,
- * re-showing a list selection, or forwarding the position to a SearchView. Kind 2 and any other
- * value take the SearchView path, so target must match the kind.
+ * Routes spinner selections by kind: kind 0 saves the search category, so target must be the
+ * search screen.
  */
 package alan.angp.gtp;
 
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
-
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.g2_2;
-import androidx.appcompat.widget.w1_2;
 
 public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedListener
 {
@@ -37,20 +32,6 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 // handler returns.
                 editor.commit();
                 break;
-            case 1:
-                // A position of -1 or a null g skips the call entirely.
-                if (position != -1)
-                {
-                    w1_2 listView = ((g2_2) this.target).g;
-                    if (listView != null)
-                    {
-                        listView.setListSelectionHidden(false);
-                        break;
-                    }
-                }
-                break;
-            default:
-                ((SearchView) this.target).q(position);
         }
     }
 

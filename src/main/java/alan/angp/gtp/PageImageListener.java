@@ -53,7 +53,7 @@ public final class PageImageListener implements ImageLoader.ImageListener {
         activity.mAttacher = new PhotoViewAttacher(imgView);
         activity.mAttacher.setOnMatrixChangeListener(activity.mMatrixChangeListener);
         activity.mAttacher.setOnPhotoTapListener(activity.mPhotoTapListener);
-        activity.mAttacher.setOnDoubleTapCallback(new DoubleTapMenuCallback(PageImageListener.this));
+        activity.mAttacher.setOnDoubleTapListener(new DoubleTapMenuCallback(PageImageListener.this));
         activity.mAttacher.setOnLongClickListener(new QrImageLongClickListener(PageImageListener.this));
         activity.mListAttacher.set(activity.snNum, activity.mAttacher);
         // Visibility depends on the index, not the order of arrival. If page 2 arrives first it is

@@ -5,13 +5,13 @@
 package alan.angp.gtp;
 
 public final class R$anim {
-    public static int custom_anim = 2130771992;
-    public static int fade_in = 2130771997;
-    public static int fade_in2 = 2130771998;
-    public static int slide_left_in = 2130772013;
-    public static int slide_left_out = 2130772014;
-    public static int slide_right_in = 2130772015;
-    public static int slide_right_out = 2130772016;
+    public static int custom_anim = 2130837528;
+    public static int fade_in = 2130837533;
+    public static int fade_in2 = 2130837534;
+    public static int slide_left_in = 2130837549;
+    public static int slide_left_out = 2130837550;
+    public static int slide_right_in = 2130837551;
+    public static int slide_right_out = 2130837552;
 
     private R$anim() {
     }
