@@ -106,6 +106,23 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** The shown TextView below a view whose text is this, or null. */
+    static TextView shownText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        } else if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString()) ? (TextView) view : null;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown TextViews below a view, in order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
