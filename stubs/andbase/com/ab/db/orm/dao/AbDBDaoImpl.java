@@ -25,6 +25,7 @@ public class AbDBDaoImpl<T> {
     private final AbDBHelper helper;
     private final Class<T> clazz;
     private final String table;
+    private final Field[] fields;
     private Field idField;
     private SQLiteDatabase db;
 
@@ -32,7 +33,8 @@ public class AbDBDaoImpl<T> {
         this.helper = helper;
         this.clazz = clazz;
         this.table = clazz.getAnnotation(Table.class).name();
-        for (Field field : clazz.getDeclaredFields()) {
+        this.fields = clazz.getDeclaredFields();
+        for (Field field : fields) {
             field.setAccessible(true);
             if (field.isAnnotationPresent(Id.class)) {
                 idField = field;
@@ -76,7 +78,7 @@ public class AbDBDaoImpl<T> {
         try (Cursor cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit)) {
             while (cursor.moveToNext()) {
                 T row = clazz.getDeclaredConstructor().newInstance();
-                for (Field field : clazz.getDeclaredFields()) {
+                for (Field field : fields) {
                     Column column = field.getAnnotation(Column.class);
                     int index = column == null ? -1 : cursor.getColumnIndex(column.name());
                     if (index >= 0 && !cursor.isNull(index)) {
@@ -107,7 +109,7 @@ public class AbDBDaoImpl<T> {
 
     private ContentValues values(T entity) throws IllegalAccessException {
         ContentValues values = new ContentValues();
-        for (Field field : clazz.getDeclaredFields()) {
+        for (Field field : fields) {
             Column column = field.getAnnotation(Column.class);
             if (column == null || field == idField) {
                 continue;
