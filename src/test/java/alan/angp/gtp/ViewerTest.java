@@ -174,6 +174,15 @@ public class ViewerTest extends AppTestSupport {
         return new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0, 0, deviceId, 0);
     }
 
+    static void doubleTap(GTPActivity viewer) {
+        long now = SystemClock.uptimeMillis();
+        viewer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 500, 0));
+        viewer.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 400, 500, 0));
+        viewer.dispatchTouchEvent(MotionEvent.obtain(now + 100, now + 100, MotionEvent.ACTION_DOWN, 400, 500, 0));
+        viewer.dispatchTouchEvent(MotionEvent.obtain(now + 100, now + 130, MotionEvent.ACTION_UP, 400, 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     static Toolbar actionBar(GTPActivity viewer) {
         return viewer.getWindow().getDecorView().findViewById(Resources.getSystem().getIdentifier("action_bar", "id", "android"));
     }
@@ -183,12 +192,7 @@ public class ViewerTest extends AppTestSupport {
         ShadowViewConfiguration.setHasPermanentMenuKey(false);
         GTPMainViewerActivity viewer = openLoadedSong("晴天");
         assertFalse(actionBar(viewer).isOverflowMenuShowing());
-        long now = SystemClock.uptimeMillis();
-        viewer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 500, 0));
-        viewer.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 400, 500, 0));
-        viewer.dispatchTouchEvent(MotionEvent.obtain(now + 100, now + 100, MotionEvent.ACTION_DOWN, 400, 500, 0));
-        viewer.dispatchTouchEvent(MotionEvent.obtain(now + 100, now + 130, MotionEvent.ACTION_UP, 400, 500, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        doubleTap(viewer);
         assertTrue(actionBar(viewer).isOverflowMenuShowing());
     }
 
