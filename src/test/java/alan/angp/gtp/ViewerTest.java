@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Matrix;
 import android.hardware.input.InputManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +26,8 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ListView;
 import android.widget.Toolbar;
 
@@ -141,7 +144,12 @@ public class ViewerTest extends AppTestSupport {
         assertEquals(1, shownPage(viewer.mListImageView));
         assertEquals(1, viewer.curIndex);
         assertEquals(2.0f, viewer.mListAttacher.get(1).getScale(), 0.01f);
-        assertEquals(viewer.positions[1], viewer.distance);
+        Animation bar = viewer.ivBottomLine.getAnimation();
+        Transformation moved = new Transformation();
+        bar.getTransformation(bar.getStartTime() + bar.getDuration(), moved);
+        float[] matrix = new float[9];
+        moved.getMatrix().getValues(matrix);
+        assertEquals(viewer.positions[1], matrix[Matrix.MTRANS_X], 0.5f);
 
         tap(viewer, 700, 500);
         tap(viewer, 700, 500);
