@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 public class ArticleListAdapter extends BaseAdapter {
-	private final Context context;
-	private final List items;
+	final Context context;
+	final List items;
 
 	public ArticleListAdapter(Context context, List items) {
 		this.context = context;

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,29 +19,11 @@ import com.ab.util.AbDateUtil;
 
 import java.util.List;
 
-public class ArticleListAdapterLocal extends BaseAdapter {
-	private final Context context;
-	private final List items;
+public class ArticleListAdapterLocal extends ArticleListAdapter {
 	private boolean reorder = false;
 
 	public ArticleListAdapterLocal(Context context, List items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	public void remove(int position) {
