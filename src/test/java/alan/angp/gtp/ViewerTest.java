@@ -61,12 +61,17 @@ public class ViewerTest extends AppTestSupport {
 
     /** Searches for the keyword, taps the first song and opens the viewer it asks for. */
     static GTPMainViewerActivity openSong(String keyword) {
+        return start(songIntent(keyword));
+    }
+
+    /** Searches for the keyword, taps the first song and returns the viewer intent it sends. */
+    static Intent songIntent(String keyword) {
         GTPResultActivity result = SearchTest.search(keyword, 0);
         ListView songs = SearchTest.list(result, 0);
         waitFor(() -> songs.isShown() && songs.getCount() > 0);
         shadowOf(songs).performItemClick(0);
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return next();
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     static GTPMainViewerActivity openLoadedSong(String keyword) {
@@ -109,13 +114,8 @@ public class ViewerTest extends AppTestSupport {
 
     @Test
     public void songOpensWithAllItsPagesOnceTheLoadingDialogIsGone() {
-        GTPResultActivity result = SearchTest.search("晴天", 0);
-        ListView songs = SearchTest.list(result, 0);
-        waitFor(() -> songs.isShown() && songs.getCount() > 0);
-        shadowOf(songs).performItemClick(0);
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         ActivityController<GTPMainViewerActivity> controller = Robolectric.buildActivity(
-                GTPMainViewerActivity.class, shadowOf(app()).getNextStartedActivity()).create();
+                GTPMainViewerActivity.class, songIntent("晴天")).create();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         GTPMainViewerActivity viewer = controller.start().postCreate(null).resume().visible().get();
         waitFor(() -> !viewer.mListImageView.contains(null));
