@@ -50,6 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // their old sID and the done button stays visible.
                         if (index == -1) {
                             AbToastUtil.showToast(inner.activity, "移动失败！请检查手机数据存储。");
+                            inner.favoritesDao.closeDatabase();
                             return;
                         }
                     }

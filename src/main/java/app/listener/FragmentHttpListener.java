@@ -43,15 +43,16 @@ public final class FragmentHttpListener extends AbHttpListener {
         switch (mode) {
             case 0:
                 FragmentLoadSongs songsFrag0 = (FragmentLoadSongs) fragment;
-                // Items are cleared first, so a new search never mixes with earlier rows.
+                // Items are cleared first, so a new search never mixes with earlier rows, and the
+                // adapter hears of the change even when the reply brings no rows.
                 songsFrag0.items.clear();
                 if (list != null && list.size() > 0) {
                     songsFrag0.items.addAll(list);
-                    songsFrag0.adapter.notifyDataSetChanged();
                     // addAll copied the row references into items, so clearing the passed-in list
                     // leaves the displayed rows intact.
                     list.clear();
                 }
+                songsFrag0.adapter.notifyDataSetChanged();
                 songsFrag0.showContentView();
                 break;
             case 1:
@@ -59,9 +60,9 @@ public final class FragmentHttpListener extends AbHttpListener {
                 songsFrag1.items.clear();
                 if (list != null && list.size() > 0) {
                     songsFrag1.items.addAll(list);
-                    songsFrag1.adapter.notifyDataSetChanged();
                     list.clear();
                 }
+                songsFrag1.adapter.notifyDataSetChanged();
                 songsFrag1.showContentView();
                 break;
             default:
@@ -69,9 +70,9 @@ public final class FragmentHttpListener extends AbHttpListener {
                 singersFrag.items.clear();
                 if (list != null && list.size() > 0) {
                     singersFrag.items.addAll(list);
-                    singersFrag.adapter.notifyDataSetChanged();
                     list.clear();
                 }
+                singersFrag.adapter.notifyDataSetChanged();
                 singersFrag.showContentView();
                 break;
         }

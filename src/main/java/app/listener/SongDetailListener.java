@@ -51,8 +51,9 @@ public final class SongDetailListener extends AbHttpListener {
                         content1,
                         Integer.parseInt(songId));
             } catch (Exception ex) {
-                // Parse failures only print a stack trace and show the user nothing.
+                // Parse failures print a stack trace and end like a failed request.
                 ex.printStackTrace();
+                onFailure("获取曲谱信息失败！");
             }
         }
     }

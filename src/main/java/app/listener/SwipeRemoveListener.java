@@ -32,6 +32,7 @@ public final class SwipeRemoveListener implements DragSortListView.RemoveListene
             // and returns before the adapter row is removed, so the row stays on screen.
             if (inner.favoritesDao.delete(tmpItem.getfID()) == -1) {
                 AbToastUtil.showToast(inner.activity,"删除失败！");
+                inner.favoritesDao.closeDatabase();
                 return;
             }
         }

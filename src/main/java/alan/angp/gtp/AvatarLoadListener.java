@@ -36,6 +36,11 @@ public final class AvatarLoadListener implements ImageLoader.ImageListener {
     public final void onResponse(final ImageLoader.ImageContainer response,
                                  final boolean isImmediate) {
         final Bitmap bitmap = response.getBitmap();
+        // An immediate answer without a bitmap only means the download is still running; the
+        // save waits for the answer that carries the avatar.
+        if (bitmap == null) {
+            return;
+        }
         // The avatar is stored even when the save below does not start.
         activity.avatarBitmap = bitmap;
         final AbTask mAbTask = new AbTask();

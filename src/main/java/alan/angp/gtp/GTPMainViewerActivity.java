@@ -300,10 +300,10 @@ public class GTPMainViewerActivity extends GTPActivity {
     public void onDestroy() {
     	super.onDestroy();
     	AbDialogUtil.removeDialog(this);
-        // Only the first element of the attacher list is checked, and it is skipped when that
-        // page's slot is still null.
+        mQueue.stop();
+        // Every page's attacher is cleaned up; a page whose slot is still null is skipped.
         iterator = mListAttacher.iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             mAttacher = iterator.next();
             if (mAttacher != null) {
                 mAttacher.cleanup();
@@ -371,7 +371,7 @@ public class GTPMainViewerActivity extends GTPActivity {
     private void openQrContent(String content) {
         try {
             if (content.startsWith("http://") || content.startsWith("https://") || content.startsWith("www.")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(content));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(content.startsWith("www.") ? "http://" + content : content));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
@@ -460,6 +460,7 @@ public class GTPMainViewerActivity extends GTPActivity {
         long eventTime = SystemClock.uptimeMillis();
         MotionEvent downEvent = MotionEvent.obtain(now, eventTime, MotionEvent.ACTION_DOWN, x, y, 0);
         dispatchTouchEvent(downEvent);
+        downEvent.recycle();
 
         MotionEvent upEvent = MotionEvent.obtain(now, eventTime + 100, MotionEvent.ACTION_UP, x, y, 0);
         dispatchTouchEvent(upEvent);

@@ -323,6 +323,7 @@ public class GTPMainViewerFromLocalActivity extends GTPActivity {
         		if(favDao.delete(fav.getfID())==-1)
                 {
                 	AbToastUtil.showToast(this,"取消失败！");
+                	favDao.closeDatabase();
                 	return false;
                 }
 			}
@@ -386,7 +387,7 @@ public class GTPMainViewerFromLocalActivity extends GTPActivity {
 		try {
 			// 区分链接和普通文本
 			if (content.startsWith("http://") || content.startsWith("https://") || content.startsWith("www.")) {
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(content));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(content.startsWith("www.") ? "http://" + content : content));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			} else {
@@ -441,6 +442,7 @@ public class GTPMainViewerFromLocalActivity extends GTPActivity {
 		// Dispatched through the activity, so the event passes down the view hierarchy like a real
 		// touch at these window pixel coordinates.
 		dispatchTouchEvent(downEvent);
+		downEvent.recycle();
 
 		// 抬起事件（延迟100ms更像真实点击）
 		MotionEvent upEvent = MotionEvent.obtain(

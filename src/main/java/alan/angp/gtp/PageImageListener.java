@@ -33,6 +33,10 @@ public final class PageImageListener implements ImageLoader.ImageListener {
 
     @Override
     public final void onResponse(final ImageLoader.ImageContainer response, final boolean isImmediate) {
+        // An immediate answer without a bitmap means the page is still loading.
+        if (response.getBitmap() == null) {
+            return;
+        }
         final ImageView imgView = new ImageView(activity);
         final String name = response.getRequestUrl();
         // snNum, mBitmap and mAttacher are activity-wide fields that each response overwrites, so

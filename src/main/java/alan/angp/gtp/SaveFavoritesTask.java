@@ -2,7 +2,8 @@
  * Background task that saves the currently viewed score to the favorites database. get() writes
  * one row per page, and update() closes the dialog, shows the saved toast and disables the
  * favorite menu item. All pages share one song id, which is built from the current time, and only
- * the first row carries the song name, background text, creation time and singer avatar.
+ * the first row carries the song name, background text, creation time and singer avatar. After a
+ * failed save, update() only closes the dialog.
  */
 package alan.angp.gtp;
 
@@ -20,6 +21,8 @@ import java.util.Date;
 public final class SaveFavoritesTask extends AbTaskListener {
     public final AvatarLoadListener parent;
     public final String songName;
+    /** Set by get() once every page row is written. */
+    private boolean saved;
 
     public SaveFavoritesTask(final AvatarLoadListener parent, final String songName) {
         super();
@@ -31,6 +34,9 @@ public final class SaveFavoritesTask extends AbTaskListener {
     @Override
     public final void update() {
         AbDialogUtil.removeDialog(parent.activity);
+        if (!saved) {
+            return;
+        }
         AbToastUtil.showToast(parent.activity, parent.activity.getResources()
                 .getString(R$string.score_collected));
         parent.menuItem.setEnabled(false);
@@ -76,6 +82,11 @@ public final class SaveFavoritesTask extends AbTaskListener {
                 // the database is closed, and the remaining pages are skipped.
                 parent.activity.sqlID = parent.activity.favoritesDao.insert(favorites);
                 if (parent.activity.sqlID == -1) {
+                    // The rows already written for this song go first.
+                    for (final Favorites written : parent.activity.favoritesDao.queryList(null, "song_id = ?",
+                            new String[] {String.valueOf(parent.activity.songID)}, null, null, null, null)) {
+                        parent.activity.favoritesDao.delete(written.getfID());
+                    }
                     AbToastUtil.showToastInThread(
                             parent.activity,
                             parent.activity.getResources().getString(
@@ -84,10 +95,12 @@ public final class SaveFavoritesTask extends AbTaskListener {
                     return;
                 }
             }
+            saved = true;
         } catch (final Exception e) {
-            // Exceptions are only printed and not rethrown, so the caller gets no error signal
-            // from get().
+            // Exceptions are printed and shown as a failed save; update() then leaves the item.
             e.printStackTrace();
+            AbToastUtil.showToastInThread(parent.activity,
+                    parent.activity.getResources().getString(R$string.save_failed));
         } finally {
             parent.activity.favoritesDao.closeDatabase();
         }

@@ -137,6 +137,17 @@ public class FavoritesTest extends AppTestSupport {
     }
 
     @Test
+    public void localViewerOpensAWwwCodeAsAWebAddress() {
+        ViewerTest.collect("晴空");
+        FragmentLoadSongsFromLocal local = openFavorites();
+        shadowOf(local.dragListView).performItemClick(0);
+        GTPMainViewerFromLocalActivity viewer = next();
+        waitFor(() -> viewer.mListImageView.get(0).getWidth() > 0);
+        ViewerTest.scanShownPage(viewer);
+        assertEquals("http://www.scores.example/lesson/2", shadowOf(app()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     @Config(shadows = ViewerTest.ShadowPrintManager.class)
     public void localViewerDoubleTapOpensTheMenuAndPrintsEveryPage() {
         ShadowViewConfiguration.setHasPermanentMenuKey(false);

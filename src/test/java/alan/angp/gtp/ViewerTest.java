@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Matrix;
 import android.hardware.input.InputManager;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import android.view.animation.Transformation;
 import android.widget.ListView;
 import android.widget.Toolbar;
 
+import alan.angp.database.DBHelper;
 import alan.angp.database.Favorites;
 import alan.angp.database.FavoritesDao;
 
@@ -254,6 +256,25 @@ public class ViewerTest extends AppTestSupport {
         Menu otherMenu = shadowOf(other).getOptionsMenu();
         other.onPrepareOptionsMenu(otherMenu);
         assertTrue(otherMenu.findItem(R.id.menu_collect).isVisible());
+    }
+
+    @Test
+    public void aPageThatFailsToSaveLeavesNoRowsAndKeepsTheItem() {
+        SQLiteDatabase db = new DBHelper(app()).getWritableDatabase();
+        db.execSQL("CREATE TRIGGER full BEFORE INSERT ON favorites WHEN NEW.current_picture_sn = 2"
+                + " BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        db.close();
+        GTPMainViewerActivity viewer = openLoadedSong("晴天");
+        select(viewer, R.id.menu_collect);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("收藏失败！请检查手机数据存储。", ShadowToast.getTextOfLatestToast());
+        Menu menu = shadowOf(viewer).getOptionsMenu();
+        viewer.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.menu_collect).isVisible());
+        FavoritesDao dao = new FavoritesDao(app());
+        dao.startReadableDatabase();
+        assertEquals(0, dao.queryCount(null, null));
+        dao.closeDatabase();
     }
 
     /** Records the print jobs, since Robolectric's PrintManager neither lays out nor writes. */

@@ -5,4 +5,7 @@
 package com.ab.network.toolbox;
 
 public class RequestQueue {
+    /** Each load's thread ends with its load, so the stand-in's queue has no workers to stop. */
+    public void stop() {
+    }
 }
