@@ -107,13 +107,19 @@ public class FavoritesTest extends AppTestSupport {
         assertEquals(3, rowsOf("晴天练习曲"));
     }
 
-    @Test
-    public void localViewerPagesScansPrintsAndCancelsTheSavedSong() {
-        ViewerTest.collect("晴天");
+    /** Saves the song, then opens it from the favorites in the local viewer. */
+    static GTPMainViewerFromLocalActivity openLocalViewer(String keyword) {
+        ViewerTest.collect(keyword);
         FragmentLoadSongsFromLocal local = openFavorites();
         shadowOf(local.dragListView).performItemClick(0);
         GTPMainViewerFromLocalActivity viewer = next();
         waitFor(() -> viewer.mListImageView.get(0).getWidth() > 0);
+        return viewer;
+    }
+
+    @Test
+    public void localViewerPagesScansPrintsAndCancelsTheSavedSong() {
+        GTPMainViewerFromLocalActivity viewer = openLocalViewer("晴天");
         assertEquals(3, viewer.mListImageView.size());
 
         ViewerTest.scanShownPage(viewer);
@@ -138,11 +144,7 @@ public class FavoritesTest extends AppTestSupport {
 
     @Test
     public void localViewerOpensAWwwCodeAsAWebAddress() {
-        ViewerTest.collect("晴空");
-        FragmentLoadSongsFromLocal local = openFavorites();
-        shadowOf(local.dragListView).performItemClick(0);
-        GTPMainViewerFromLocalActivity viewer = next();
-        waitFor(() -> viewer.mListImageView.get(0).getWidth() > 0);
+        GTPMainViewerFromLocalActivity viewer = openLocalViewer("晴空");
         ViewerTest.scanShownPage(viewer);
         assertEquals("http://www.scores.example/lesson/2", shadowOf(app()).getNextStartedActivity().getDataString());
     }
@@ -151,11 +153,7 @@ public class FavoritesTest extends AppTestSupport {
     @Config(shadows = ViewerTest.ShadowPrintManager.class)
     public void localViewerDoubleTapOpensTheMenuAndPrintsEveryPage() {
         ShadowViewConfiguration.setHasPermanentMenuKey(false);
-        ViewerTest.collect("晴天");
-        FragmentLoadSongsFromLocal local = openFavorites();
-        shadowOf(local.dragListView).performItemClick(0);
-        GTPMainViewerFromLocalActivity viewer = next();
-        waitFor(() -> viewer.mListImageView.get(0).getWidth() > 0);
+        GTPMainViewerFromLocalActivity viewer = openLocalViewer("晴天");
         ViewerTest.doubleTap(viewer);
         assertTrue(ViewerTest.actionBar(viewer).isOverflowMenuShowing());
         assertEquals(3, ViewerTest.printedPages(viewer));
