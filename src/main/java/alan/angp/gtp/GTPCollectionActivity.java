@@ -32,8 +32,8 @@ public class GTPCollectionActivity extends GTPActivity {
 
 		tabView.getViewPager().setOffscreenPageLimit(1);
 
-		// Touches on the pager go to PopupTouchListener, which gets index 0 and this activity.
-		tabView.getViewPager().setOnTouchListener(new PopupTouchListener(0, this));
+		// Touches on the pager go to PagerTouchListener, which gets index 0 and this activity.
+		tabView.getViewPager().setOnTouchListener(new PagerTouchListener(0, this));
 
 
 		//设置TAB Text颜色

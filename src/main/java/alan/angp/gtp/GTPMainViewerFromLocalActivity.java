@@ -229,7 +229,7 @@ public class GTPMainViewerFromLocalActivity extends GTPActivity {
 			mAttacher = new PhotoViewAttacher(imageView);
 			mAttacher.setOnMatrixChangeListener(mMatrixChangeListener);
 			mAttacher.setOnPhotoTapListener(mPhotoTapListener);
-			mAttacher.setOnDoubleTapListener(new GTPMainViewerDoubleTapListener(this, mAttacher));
+			mAttacher.setOnDoubleTapListener(new LocalViewerDoubleTapListener(this, mAttacher));
 			mAttacher.setOnLongClickListener(new QrCodeLongClickListener(this));
 			mListAttacher.add(mAttacher);
 			// Views are added in index order. The indicator is added after the loop, so it draws

@@ -30,9 +30,9 @@ public class GTPResultActivity extends GTPActivity implements ArticleSelectedLis
         setContentView(R.layout.result);
 
         tabView = (AbSlidingTabView) findViewById(R.id.mAbSlidingTabView);
-        // Touches on the pager go to a PopupTouchListener that gets this activity.
+        // Touches on the pager go to a PagerTouchListener that gets this activity.
         tabView.getViewPager().setOffscreenPageLimit(1);
-        tabView.getViewPager().setOnTouchListener(new PopupTouchListener(1, this));
+        tabView.getViewPager().setOnTouchListener(new PagerTouchListener(1, this));
         tabView.setTabTextColor(Color.BLACK);
         tabView.setTabSelectColor(Color.rgb(30, 168, 131));
         tabView.setTabBackgroundResource(R.drawable.tab_bg);

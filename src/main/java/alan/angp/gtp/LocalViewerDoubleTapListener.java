@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 import uk.co.senab.photoview.DefaultOnDoubleTapListener;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-public final class GTPMainViewerDoubleTapListener extends DefaultOnDoubleTapListener
+public final class LocalViewerDoubleTapListener extends DefaultOnDoubleTapListener
 {
     public final GTPMainViewerFromLocalActivity activity;
 
-    public GTPMainViewerDoubleTapListener(GTPMainViewerFromLocalActivity activity, PhotoViewAttacher attacher)
+    public LocalViewerDoubleTapListener(GTPMainViewerFromLocalActivity activity, PhotoViewAttacher attacher)
     {
         super(attacher);
         this.activity = activity;

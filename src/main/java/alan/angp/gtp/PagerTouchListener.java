@@ -6,11 +6,11 @@ package alan.angp.gtp;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class PopupTouchListener implements View.OnTouchListener {
+public final class PagerTouchListener implements View.OnTouchListener {
 	public final int mode;
 	public final Object target;
 
-	public PopupTouchListener(final int mode, final Object target) {
+	public PagerTouchListener(final int mode, final Object target) {
 		this.mode = mode;
 		this.target = target;
 	}
