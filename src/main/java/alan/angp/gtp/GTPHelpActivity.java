@@ -4,6 +4,7 @@
  */
 package alan.angp.gtp;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -30,8 +31,8 @@ public class GTPHelpActivity extends GTPActivity {
 		try {
 			WebView webView_HelpText = (WebView) findViewById(R.id.WebView_HelpText);
 			String html = AbStrUtil.convertStreamToString(is);
-			// Colour 0 is fully transparent, so the layout background shows behind the page.
-			webView_HelpText.setBackgroundColor(0);
+			// A transparent page lets the layout background show behind it.
+			webView_HelpText.setBackgroundColor(Color.TRANSPARENT);
 			webView_HelpText.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 			WebSettings webSettings = webView_HelpText.getSettings();
 			webSettings.setJavaScriptEnabled(false);//关闭javascript

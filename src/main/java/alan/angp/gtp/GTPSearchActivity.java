@@ -25,20 +25,19 @@ public class GTPSearchActivity extends GTPActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search);
-        // Mode 0 is MODE_PRIVATE.
-        prefs = this.getSharedPreferences("GTPPrefs", 0);
+        prefs = this.getSharedPreferences(GTP_PREFERENCES, MODE_PRIVATE);
         EditText editText = (EditText) findViewById(R.id.EditText_SearchKey);
-        if (prefs.contains("Keywords")) {
-            editText.setText(prefs.getString("Keywords", ""));
+        if (prefs.contains(SEARCH_PREFERENCES_KEYWORDS)) {
+            editText.setText(prefs.getString(SEARCH_PREFERENCES_KEYWORDS, ""));
             // Puts the cursor after the restored text so typing continues at the end.
-            editText.setSelection(prefs.getString("Keywords", "").length());
+            editText.setSelection(prefs.getString(SEARCH_PREFERENCES_KEYWORDS, "").length());
         }
         Spinner spinner = (Spinner) findViewById(R.id.Spinner_Type);
         ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(this, R.array.types, R.layout.spinner_item);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(spinnerAdapter);
-        if (prefs.contains("Category")) {
-            spinner.setSelection(prefs.getInt("Category", 0));
+        if (prefs.contains(SEARCH_PREFERENCES_CATEGORY)) {
+            spinner.setSelection(prefs.getInt(SEARCH_PREFERENCES_CATEGORY, 0));
         }
         // Category changes are handled by an ItemSelectedDispatcher that gets this activity.
         spinner.setOnItemSelectedListener(new ItemSelectedDispatcher(0, this));
@@ -57,7 +56,7 @@ public class GTPSearchActivity extends GTPActivity {
         EditText editText = (EditText) findViewById(R.id.EditText_SearchKey);
         String keywords = editText.getText().toString();
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("Keywords", keywords);
+        editor.putString(SEARCH_PREFERENCES_KEYWORDS, keywords);
         // commit writes synchronously, so the keyword is stored before the pause completes.
         editor.commit();
     }
@@ -68,11 +67,11 @@ public class GTPSearchActivity extends GTPActivity {
         String keyword = editText.getText().toString();
         // Spinner row 0 maps to typePos true, which GTPResultActivity shows as the songs tab; any
         // other row shows singers.
-        Boolean barMiddle = spinner.getSelectedItemPosition() == 0 ? true : false;
+        boolean searchSongs = spinner.getSelectedItemPosition() == 0;
         // An empty keyword shows an alert and starts nothing.
         if (!AbStrUtil.isEmpty(keyword)) {
             Intent intent = new Intent(this, GTPResultActivity.class);
-            intent.putExtra("typePos", barMiddle);
+            intent.putExtra("typePos", searchSongs);
             intent.putExtra("keyName", keyword);
             startActivity(intent);
         } else

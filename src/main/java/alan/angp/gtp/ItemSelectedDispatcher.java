@@ -27,7 +27,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
         {
             case 0:
                 SharedPreferences.Editor editor = ((GTPSearchActivity) this.target).prefs.edit();
-                editor.putInt("Category", position);
+                editor.putInt(GTPActivity.SEARCH_PREFERENCES_CATEGORY, position);
                 // commit writes synchronously, so Category holds the selected position before this
                 // handler returns.
                 editor.commit();
