@@ -28,8 +28,8 @@ public final class QrImageLongClickListener implements View.OnLongClickListener 
         final int id = ((ImageView) v).getId();
         final Bitmap bitmap = owner.activity.mListBitmap.get(id);
         AbDialogUtil.showAlertDialog(owner.activity,
-                owner.activity.getString(R$string.qr_code_title),
-                owner.activity.getString(R$string.qr_code_message),
+                owner.activity.getString(R.string.qr_code_title),
+                owner.activity.getString(R.string.qr_code_message),
                 new QrCodeDialogListener(QrImageLongClickListener.this, bitmap));
         // Returning true consumes the long press, so no click follows it.
         return true;

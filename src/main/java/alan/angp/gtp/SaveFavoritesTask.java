@@ -38,7 +38,7 @@ public final class SaveFavoritesTask extends AbTaskListener {
             return;
         }
         AbToastUtil.showToast(parent.activity, parent.activity.getResources()
-                .getString(R$string.score_collected));
+                .getString(R.string.score_collected));
         parent.menuItem.setEnabled(false);
     }
 
@@ -90,7 +90,7 @@ public final class SaveFavoritesTask extends AbTaskListener {
                     AbToastUtil.showToastInThread(
                             parent.activity,
                             parent.activity.getResources().getString(
-                                    R$string.save_failed));
+                                    R.string.save_failed));
                     parent.activity.favoritesDao.closeDatabase();
                     return;
                 }
@@ -100,7 +100,7 @@ public final class SaveFavoritesTask extends AbTaskListener {
             // Exceptions are printed and shown as a failed save; update() then leaves the item.
             e.printStackTrace();
             AbToastUtil.showToastInThread(parent.activity,
-                    parent.activity.getResources().getString(R$string.save_failed));
+                    parent.activity.getResources().getString(R.string.save_failed));
         } finally {
             parent.activity.favoritesDao.closeDatabase();
         }
