@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * In kind 0 this holds the result of the last database update, where -1 means failure.
      */
-    public int index;
+    public int result;
 
     public ActionClickListener(FragmentLoadSongsFromLocal localFragment) {
         this.target = localFragment;
@@ -45,10 +45,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // a drag the group now third in the list is saved with sID 2 for all its
                         // entries.
                         tmpItem.setsID(pos); // store the new sequential id
-                        index = inner.favoritesDao.update(tmpItem);
+                        result = inner.favoritesDao.update(tmpItem);
                         // The first failed update shows a toast and stops, so later groups keep
                         // their old sID and the done button stays visible.
-                        if (index == -1) {
+                        if (result == -1) {
                             AbToastUtil.showToast(inner.activity, "移动失败！请检查手机数据存储。");
                             inner.favoritesDao.closeDatabase();
                             return;

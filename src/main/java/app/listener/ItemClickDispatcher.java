@@ -80,15 +80,15 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 Map<String, String> songItem = (Map<String, String>) songsFrag.items.get(position);
                 String songKey = songItem.get("id");
                 if (AbStrUtil.isEmpty(songKey)) return;
-                AbRequestParams singerParams = new AbRequestParams();
-                singerParams.put("songs_id", songKey);
+                AbRequestParams songParams = new AbRequestParams();
+                songParams.put("songs_id", songKey);
                 NetworkWebSongsMain backGroundThread = new NetworkWebSongsMain(songsFrag.activity);
                 // SongDetailListener later passes songKey to Integer.parseInt, so a non-numeric id
                 // ends in a caught exception and no screen opens.
                 SongDetailListener songListener = new SongDetailListener(songsFrag, songKey);
                 ResponseHandler responseHandler = new ResponseHandler(songListener, 3);
                 backGroundThread.httpUtil.post("http://www.songserver.example/SongServ/songs_show.php",
-                                                      singerParams,
+                                                      songParams,
                                                       responseHandler);
                 break;
 

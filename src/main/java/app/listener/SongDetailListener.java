@@ -43,12 +43,12 @@ public final class SongDetailListener extends AbHttpListener {
                 String illustration = details.get("illustration").toString();
                 String avatar = details.get("avatar").toString();
                 String title = details.get("title").toString();
-                String content1 = details.get("cont").toString();
+                String background = details.get("cont").toString();
                 GTPMainViewerActivity.actionStart(songs.activity,
                         illustration,
                         avatar,
                         title,
-                        content1,
+                        background,
                         Integer.parseInt(songId));
             } catch (Exception ex) {
                 // Parse failures print a stack trace and end like a failed request.

@@ -34,10 +34,10 @@ public class GTPSplashActivity extends GTPActivity {
         // because the animation runs on later frames.
         bottomAnimation.setAnimationListener(new SplashAnimationListener(this));
 
-        Animation tableAnimationn = AnimationUtils.loadAnimation(this, R.anim.custom_anim);
+        Animation tableAnimation = AnimationUtils.loadAnimation(this, R.anim.custom_anim);
         // One controller is shared by every row, so each row staggers its own children with the
         // same animation.
-        LayoutAnimationController layoutAnimationController = new LayoutAnimationController(tableAnimationn);
+        LayoutAnimationController layoutAnimationController = new LayoutAnimationController(tableAnimation);
         ViewGroup tableLayout = (TableLayout) findViewById(R.id.TableLayout01);
         for (int i = 0; i < tableLayout.getChildCount(); i++) {
             TableRow tableRow = (TableRow) tableLayout.getChildAt(i);
@@ -70,8 +70,8 @@ public class GTPSplashActivity extends GTPActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((TextView) findViewById(R.id.TextViewTopTitle)).clearAnimation();
-        ((TextView) findViewById(R.id.TextViewBottomTitle)).clearAnimation();
+        findViewById(R.id.TextViewTopTitle).clearAnimation();
+        findViewById(R.id.TextViewBottomTitle).clearAnimation();
         ViewGroup tableLayout = (TableLayout) findViewById(R.id.TableLayout01);
         for (int i = 0; i < tableLayout.getChildCount(); i++) {
             TableRow tableRow = (TableRow) tableLayout.getChildAt(i);
